@@ -1,0 +1,4 @@
+package com.tellato.data
+
+@kotlinx.serialization.Serializable
+data class HFMaintenanceItemRefPin(val pinned: Boolean)

@@ -1,0 +1,8 @@
+package com.tellato.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class HoursAnomaliesRequest(
+    val entries: List<HoursAnomalyEntry>,
+)
