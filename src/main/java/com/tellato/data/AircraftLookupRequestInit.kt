@@ -10,7 +10,7 @@ import io.ktor.client.request.setBody
  * Builds the POST for an edge-function call: caller headers, x-region headers and an encoded
  * AircraftLookupRequest body.
  */
-private class AircraftLookupRequestInit(
+internal class AircraftLookupRequestInit(
 
 	private val region: io.github.jan.supabase.functions.FunctionRegion,
 

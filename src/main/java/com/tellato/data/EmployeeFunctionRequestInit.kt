@@ -10,7 +10,7 @@ import io.ktor.client.request.setBody
  * Same request shape as the fixed-type builders, except that the body's serialization type comes
  * from bodyKType.
  */
-private class EmployeeFunctionRequestInit(
+internal class EmployeeFunctionRequestInit(
 
 	private val region: io.github.jan.supabase.functions.FunctionRegion,
 

@@ -25,7 +25,7 @@ class HFCloudBaseAiPartsFindInlinedInvokeDefaultClosure(
         request.headers.appendAll(headers)
         request.header("x-region", region.value)
         // Body is sent as the serialized request string
-        request.setBody(functions.serializer.encode(typeOf<AIPartsFindRequest>(), requestBody))
+        request.setBody(functions.serializer.encode(typeOf<SquawkTriageRequest>(), requestBody))
         request.header("x-region", requestRegion.value)
     }
 }

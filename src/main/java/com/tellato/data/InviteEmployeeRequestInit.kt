@@ -8,9 +8,9 @@ import io.ktor.client.request.setBody
 )
 /**
  * Builds the POST for an edge-function call: caller headers, x-region headers and an encoded
- * InviteEmployeeRequest body.
+ * EmployeeRoleRequest body.
  */
-private class InviteEmployeeRequestInit(
+internal class InviteEmployeeRequestInit(
 
 	private val region: io.github.jan.supabase.functions.FunctionRegion,
 
@@ -28,9 +28,9 @@ private class InviteEmployeeRequestInit(
 						builderX.method = io.ktor.http.HttpMethod.Post
 						builderX.headers.appendAll(headers)
 						builderX.header("x-region", region1.value)
-						// body must be an InviteEmployeeRequest, because the serializer is picked
+						// body must be an EmployeeRoleRequest, because the serializer is picked
 						// from this fixed type rather than from body's runtime class.
-						val content: Any? = functions.serializer.encode(kotlin.reflect.typeOf<com.tellato.data.InviteEmployeeRequest>(), body)
+						val content: Any? = functions.serializer.encode(kotlin.reflect.typeOf<com.tellato.data.EmployeeRoleRequest>(), body)
 						if (content == null) {
 							// A null encoding is sent as an empty body.
 							builderX.setBody(io.ktor.http.content.NullBody)

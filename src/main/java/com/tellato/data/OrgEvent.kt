@@ -4,4 +4,4 @@ import kotlinx.serialization.Serializable
 
 /** Organization event row: the event type and the optional source device. */
 @Serializable
-internal data class OrgEvent(val eventType: String, val sourceDevice: String?)
+data class OrgEvent(val eventType: String, val sourceDevice: String?)

@@ -3,7 +3,10 @@ package com.tellato.data
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-/** Body for a reimbursement status update. */
+/**
+ * Body for a reimbursement or time entry correction status update: new status plus who decided
+ * it and when.
+ */
 @Serializable
 @SerialName("com.tellato.data.HFCloudBase.updateReimbursementStatus.StatusPatch")
 data class StatusPatch(
