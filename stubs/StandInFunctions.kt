@@ -33,9 +33,10 @@ class StandInFunctions(private val tables: Map<String, MutableList<JsonObject>>)
     private fun sectionWords(s: JsonObject) = words(s.text("title"), s.text("body_text"))
     private fun partWords(p: JsonObject) = words(p.text("part_name"), p.text("description"), p.text("category"))
 
-    private fun member(body: JsonObject, org: String, key: String, value: String?) =
-        table("org_members").firstOrNull { it.text("org_id") == body.text(org) && it.text(key) == value }
-            ?: throw StandInError(HttpStatusCode.NotFound, "no member $value in org ${body.text(org)}")
+    /** The member of the org under [org] in [body] whose [key] is the one in [body]; an error reply when none is. */
+    private fun member(body: JsonObject, org: String, key: String) =
+        table("org_members").firstOrNull { it.text("org_id") == body.text(org) && it.text(key) == body.text(key) }
+            ?: throw StandInError(HttpStatusCode.NotFound, "no member ${body.text(key)} in org ${body.text(org)}")
 
     private fun replace(table: String, old: JsonObject, new: JsonObject) = new.also { table(table)[table(table).indexOf(old)] = it }
 
@@ -140,11 +141,11 @@ class StandInFunctions(private val tables: Map<String, MutableList<JsonObject>>)
             invited
         },
         "manage-employee" to { body ->
-            replace("org_members", member(body, "orgId", "email", body.text("email")), JsonObject(
-                member(body, "orgId", "email", body.text("email")) + ("role" to JsonPrimitive(body.text("role")))))
+            val old = member(body, "orgId", "email")
+            replace("org_members", old, JsonObject(old + ("role" to JsonPrimitive(body.text("role")))))
         },
         "delete-user" to { body ->
-            val gone = member(body, "org_id", "profile_id", body.text("profile_id"))
+            val gone = member(body, "org_id", "profile_id")
             table("org_members").remove(gone)
             buildJsonObject { put("removed", gone.text("email")); put("members_left", table("org_members").count { it.text("org_id") == body.text("org_id") }) }
         },
