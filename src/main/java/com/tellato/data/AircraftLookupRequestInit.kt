@@ -7,7 +7,7 @@ import io.ktor.client.request.setBody
     io.github.jan.supabase.annotations.SupabaseInternal::class,
 )
 /**
- * Builds the POST for an edge-function call: caller headers, x-region headers and an encoded
+ * Builds the POST for an edge-function call: caller headers, one x-region header and an encoded
  * AircraftLookupRequest body.
  */
 internal class AircraftLookupRequestInit(
@@ -44,7 +44,7 @@ internal class AircraftLookupRequestInit(
 							builderX.setBody(content)
 							builderX.bodyType = io.ktor.util.reflect.typeInfo<kotlin.String>()
 						}
-						builderX.header("x-region", region.value)
+						builderX.headers["x-region"] = region.value
 	}
 
 }

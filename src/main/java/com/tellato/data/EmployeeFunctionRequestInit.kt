@@ -47,7 +47,7 @@ internal class EmployeeFunctionRequestInit(
 							builderX.setBody(content)
 							builderX.bodyType = io.ktor.util.reflect.typeInfo<kotlin.String>()
 						}
-						builderX.header("x-region", region.value)
+						builderX.headers["x-region"] = region.value
 	}
 
 }

@@ -26,6 +26,6 @@ class HFCloudBaseAiNavigateInlinedInvokeDefaultClosure(
         request.header("x-region", region.value)
         // Body is sent as the serialized request string
         request.setBody(functions.serializer.encode(typeOf<AINavigateRequest>(), requestBody))
-        request.header("x-region", requestRegion.value)
+        request.headers["x-region"] = requestRegion.value
     }
 }

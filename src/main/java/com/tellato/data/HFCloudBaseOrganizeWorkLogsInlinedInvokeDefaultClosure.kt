@@ -21,6 +21,6 @@ class HFCloudBaseOrganizeWorkLogsInlinedInvokeDefaultClosure(
         request.headers.appendAll(requestHeaders)
         request.header("x-region", regionFirst.value)
         request.setBody(functions.serializer.encode(typeOf<OrganizeRequest>(), requestBody))
-        request.header("x-region", region.value)
+        request.headers["x-region"] = region.value
     }
 }

@@ -50,6 +50,6 @@ public class HFCloudBaseRefreshShipmentsInlinedInvokeDefaultClosure public const
       }
     }
 
-    request.header("x-region", region.value)
+    request.headers["x-region"] = region.value
   }
 }

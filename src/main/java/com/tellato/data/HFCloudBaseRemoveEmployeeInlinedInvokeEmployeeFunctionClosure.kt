@@ -49,6 +49,6 @@ public class HFCloudBaseRemoveEmployeeInlinedInvokeEmployeeFunctionClosure publi
       }
     }
 
-    request.header("x-region", region.value)
+    request.headers["x-region"] = region.value
   }
 }

@@ -3,10 +3,15 @@ package com.tellato.data
 import com.tellato.stubs.SupabaseStandIn
 import com.tellato.stubs.text
 import io.github.jan.supabase.exceptions.RestException
+import io.github.jan.supabase.realtime.PostgresAction
+import io.github.jan.supabase.serializer.KotlinXSerializer
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.JsonNull
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.put
 import org.junit.jupiter.api.AfterAll
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.Assertions.assertTrue
@@ -14,6 +19,7 @@ import org.junit.jupiter.api.Test
 import org.junit.jupiter.api.TestInstance
 import org.junit.jupiter.api.assertThrows
 import java.net.ServerSocket
+import kotlin.time.Clock
 
 /** Each job through [HFCloudBase], against the Supabase stand-in started in this JVM. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
@@ -110,6 +116,10 @@ class HFCloudBaseTest {
     @Test
     fun `orgEventFlow drops the events of this device`() = runBlocking {
         assertEquals(OrgEvent("work_log_saved", "hangar-pc"), withTimeout(20_000) { firstOrgEvent(client, "org-1", "tablet") })
+        val seen = mutableListOf<OrgEvent>()
+        OrgEventMapCollector<PostgresAction.Insert> { seen += it }.emit(PostgresAction.Insert(
+            buildJsonObject { put("event_type", "squawk_saved"); put("source_device", JsonNull) }, emptyList(), Clock.System.now(), KotlinXSerializer()))
+        assertEquals(listOf(OrgEvent("squawk_saved", null)), seen)
     }
 
     @Test
