@@ -34,11 +34,11 @@ class HFCloudBase(private val client: SupabaseClient) {
 
     /** Sorts the org's work logs ([worklogId] alone, or up to [limit] of them). */
     suspend fun organizeWorkLogs(worklogId: String? = null, limit: Int = 25): JsonObject = invoke("organize-worklogs",
-        HFCloudBaseOrganizeWorkLogsInlinedInvokeDefaultClosure(region, Headers.Empty, region, functions, OrganizeRequest(worklogId, limit)))
+        OrganizeWorkLogsRequestInit(region, Headers.Empty, region, functions, OrganizeRequest(worklogId, limit)))
 
     /** Picks the destination that best answers [query]. */
     suspend fun aiNavigate(query: String, destinations: List<NavDestination>): AINavigateResult = invoke("ai-navigate",
-        HFCloudBaseAiNavigateInlinedInvokeDefaultClosure(region, Headers.Empty, region, functions, AINavigateRequest(query, destinations)))
+        AINavigateRequestInit(region, Headers.Empty, region, functions, AINavigateRequest(query, destinations)))
 
     /** Finds the parts a squawk may need. */
     suspend fun aiPartsFind(
@@ -47,21 +47,21 @@ class HFCloudBase(private val client: SupabaseClient) {
         category: String? = null,
         planeTail: String? = null,
         aircraftType: String? = null,
-    ): AIPartsFindResult = invoke("ai-parts-find", HFCloudBaseAiPartsFindInlinedInvokeDefaultClosure(
+    ): AIPartsFindResult = invoke("ai-parts-find", AIPartsFindRequestInit(
         region, Headers.Empty, region, functions, SquawkTriageRequest(title, notes, category, planeTail, aircraftType)))
 
     /** Answers a free-text parts question. */
     suspend fun aiPartsSearch(query: String, planeTail: String? = null, aircraftType: String? = null): AIPartsSearchResult =
-        invoke("ai-parts-search", HFCloudBaseAiPartsSearchInlinedInvokeDefaultClosure(
+        invoke("ai-parts-search", AIPartsSearchRequestInit(
             region, Headers.Empty, region, functions, AIPartsSearchRequest(query, planeTail, aircraftType)))
 
     /** Says what the part [partNumber] is, and where that came from. */
     suspend fun aiIdentifyPart(partNumber: String, aircraftType: String? = null): PartIdentifyResult = invoke("identify-part",
-        HFCloudBaseAiIdentifyPartInlinedInvokeDefaultClosure(region, Headers.Empty, region, functions, PartIdentifyRequest(partNumber, aircraftType)))
+        AIIdentifyPartRequestInit(region, Headers.Empty, region, functions, PartIdentifyRequest(partNumber, aircraftType)))
 
     /** Manual sections and IPC part numbers that fit a squawk's [text]. */
     suspend fun squawkManuals(text: String, planeTail: String? = null, limit: Int = 5): SquawkManualsResult = invoke("squawk-manuals",
-        HFCloudBaseSquawkManualsInlinedInvokeDefaultClosure(region, Headers.Empty, region, functions, SquawkManualsRequest(text, planeTail, limit)))
+        SquawkManualsRequestInit(region, Headers.Empty, region, functions, SquawkManualsRequest(text, planeTail, limit)))
 
     /** Registry data for [tailNumber]. */
     suspend fun lookupAircraft(tailNumber: String): AircraftLookupResult = invoke("aircraft-lookup",
@@ -77,12 +77,12 @@ class HFCloudBase(private val client: SupabaseClient) {
 
     /** Gives the member [email] of the org [orgId] the role [role]. */
     suspend fun setEmployeeRole(orgId: String, email: String, role: String): JsonObject = invokeEmployeeFunction("manage-employee",
-        HFCloudBaseSetEmployeeRoleInlinedInvokeEmployeeFunctionClosure(
+        SetEmployeeRoleRequestInit(
             region, Headers.Empty, region, functions, EmployeeRoleRequest("set_role", orgId, email, role)))
 
     /** Removes a member from the org [orgId]. */
     suspend fun removeEmployee(orgId: String, authUserId: String?, profileId: String): JsonObject = invokeEmployeeFunction("delete-user",
-        HFCloudBaseRemoveEmployeeInlinedInvokeEmployeeFunctionClosure(
+        RemoveEmployeeRequestInit(
             region, Headers.Empty, region, functions, DeleteUserRequest(orgId, authUserId, profileId)))
 
     /** Posts an employee function's [request]; a reply that carries an error ends in an exception. */
@@ -94,7 +94,7 @@ class HFCloudBase(private val client: SupabaseClient) {
 
     /** Brings the org's shipments up to date with their carriers. */
     suspend fun refreshShipments(): JsonObject = invoke("refresh-shipments",
-        HFCloudBaseRefreshShipmentsInlinedInvokeDefaultClosure(region, Headers.Empty, region, functions, JsonObject(emptyMap())))
+        RefreshShipmentsRequestInit(region, Headers.Empty, region, functions, JsonObject(emptyMap())))
 
     /**
      * Events inserted for the org [orgId] while the flow is collected, less those of [ownDevice]. The
@@ -105,8 +105,8 @@ class HFCloudBase(private val client: SupabaseClient) {
         val inserts = channel.postgresChangeFlow<PostgresAction.Insert>("public") {
             table = "org_events"
             filter("org_id", FilterOperator.EQ, orgId)
-        }.onStart(HFCloudBaseOrgEventFlowClosure(channel)).onCompletion(HFCloudBaseOrgEventFlowClosure2(channel))
-        return HFCloudBaseOrgEventFlowInlinedFilterClosure(HFCloudBaseOrgEventFlowInlinedMapClosure(inserts), ownDevice)
+        }.onStart(OrgEventSubscribeOnStart(channel)).onCompletion(OrgEventUnsubscribeOnCompletion(channel))
+        return OrgEventFilterFlow(OrgEventMapFlow(inserts), ownDevice)
     }
 
     /** Sets the reimbursement [id] to [status]; throws [HFWriteRefused] when no row was changed. */

@@ -9,9 +9,10 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.TypeInfo
+import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.typeOf
 
-public class HFCloudBaseRemoveEmployeeInlinedInvokeEmployeeFunctionClosure public constructor(
+public class RefreshShipmentsRequestInit public constructor(
   private val region: FunctionRegion,
   private val headers: Headers,
   private val startRegion: FunctionRegion,
@@ -23,7 +24,7 @@ public class HFCloudBaseRemoveEmployeeInlinedInvokeEmployeeFunctionClosure publi
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
     val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<DeleteUserRequest>(),payload)
+    val content: Any? = serializer.encode(typeOf<JsonObject>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

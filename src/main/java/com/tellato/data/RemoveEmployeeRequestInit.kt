@@ -9,10 +9,9 @@ import io.ktor.http.HttpMethod
 import io.ktor.http.content.NullBody
 import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.TypeInfo
-import kotlinx.serialization.json.JsonObject
 import kotlin.reflect.typeOf
 
-public class HFCloudBaseRefreshShipmentsInlinedInvokeDefaultClosure public constructor(
+public class RemoveEmployeeRequestInit public constructor(
   private val region: FunctionRegion,
   private val headers: Headers,
   private val startRegion: FunctionRegion,
@@ -24,7 +23,7 @@ public class HFCloudBaseRefreshShipmentsInlinedInvokeDefaultClosure public const
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
     val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<JsonObject>(),payload)
+    val content: Any? = serializer.encode(typeOf<DeleteUserRequest>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

@@ -1,13 +1,13 @@
 package com.tellato.data
 
+import io.github.jan.supabase.realtime.PostgresAction
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class HFCloudBaseOrgEventFlowInlinedFilterClosure(
-    private val upstream: Flow<OrgEvent>,
-    private val ownDevice: String,
+class OrgEventMapFlow(
+    private val upstream: Flow<PostgresAction.Insert>,
 ) : Flow<OrgEvent> {
     override suspend fun collect(collector: FlowCollector<OrgEvent>) {
-        upstream.collect(OrgEventFilterCollector(collector, ownDevice))
+        upstream.collect(OrgEventMapCollector(collector))
     }
 }

@@ -9,7 +9,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import kotlin.reflect.typeOf
 
-class HFCloudBaseAiNavigateInlinedInvokeDefaultClosure(
+class AINavigateRequestInit(
     private val requestRegion: FunctionRegion,
     private val headers: Headers,
     private val region: FunctionRegion,

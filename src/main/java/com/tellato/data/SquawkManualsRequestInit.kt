@@ -11,7 +11,7 @@ import io.ktor.http.content.OutgoingContent
 import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.typeOf
 
-public class HFCloudBaseSetEmployeeRoleInlinedInvokeEmployeeFunctionClosure public constructor(
+public class SquawkManualsRequestInit public constructor(
   private val region: FunctionRegion,
   private val headers: Headers,
   private val startRegion: FunctionRegion,
@@ -23,7 +23,7 @@ public class HFCloudBaseSetEmployeeRoleInlinedInvokeEmployeeFunctionClosure publ
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
     val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<EmployeeRoleRequest>(),payload)
+    val content: Any? = serializer.encode(typeOf<SquawkManualsRequest>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

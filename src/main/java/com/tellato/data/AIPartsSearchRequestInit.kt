@@ -9,7 +9,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import kotlin.reflect.typeOf
 
-class HFCloudBaseAiPartsFindInlinedInvokeDefaultClosure(
+class AIPartsSearchRequestInit(
     private val requestRegion: FunctionRegion,
     private val headers: Headers,
     private val region: FunctionRegion,
@@ -25,7 +25,7 @@ class HFCloudBaseAiPartsFindInlinedInvokeDefaultClosure(
         request.headers.appendAll(headers)
         request.header("x-region", region.value)
         // Body is sent as the serialized request string
-        request.setBody(functions.serializer.encode(typeOf<SquawkTriageRequest>(), requestBody))
+        request.setBody(functions.serializer.encode(typeOf<AIPartsSearchRequest>(), requestBody))
         request.headers["x-region"] = requestRegion.value
     }
 }

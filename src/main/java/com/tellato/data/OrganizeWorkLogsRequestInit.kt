@@ -9,7 +9,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import kotlin.reflect.typeOf
 
-class HFCloudBaseOrganizeWorkLogsInlinedInvokeDefaultClosure(
+class OrganizeWorkLogsRequestInit(
     private val region: FunctionRegion,
     private val requestHeaders: Headers,
     private val regionFirst: FunctionRegion,

@@ -2,7 +2,7 @@ package com.tellato.data
 
 import kotlin.comparisons.compareValues
 
-class HFMaintenanceItemRefCompanionRankInlinedThenByClosure<T>(private val thenBy: java.util.Comparator<T>) : java.util.Comparator<T> {
+class HFMaintenanceItemRefThenByOpenPage<T>(private val thenBy: java.util.Comparator<T>) : java.util.Comparator<T> {
     override fun compare(a: T, b: T): Int {
         val previousCompare = thenBy.compare(a, b)
         // Ties are ordered by open page ascending; refs without a page sort last.

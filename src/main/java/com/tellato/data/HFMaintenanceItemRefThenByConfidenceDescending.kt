@@ -2,7 +2,7 @@ package com.tellato.data
 
 import kotlin.comparisons.compareValues
 
-class HFMaintenanceItemRefCompanionRankInlinedThenByDescendingClosure<T>(private val thenByDescending: java.util.Comparator<T>) : java.util.Comparator<T> {
+class HFMaintenanceItemRefThenByConfidenceDescending<T>(private val thenByDescending: java.util.Comparator<T>) : java.util.Comparator<T> {
     override fun compare(a: T, b: T): Int {
         val previousCompare = thenByDescending.compare(a, b)
         // Ties are ordered by confidence descending; a missing confidence counts as 0.0.

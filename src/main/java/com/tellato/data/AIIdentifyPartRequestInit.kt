@@ -9,7 +9,7 @@ import io.ktor.http.Headers
 import io.ktor.http.HttpMethod
 import kotlin.reflect.typeOf
 
-class HFCloudBaseAiPartsSearchInlinedInvokeDefaultClosure(
+class AIIdentifyPartRequestInit(
     private val requestRegion: FunctionRegion,
     private val headers: Headers,
     private val region: FunctionRegion,
@@ -25,7 +25,7 @@ class HFCloudBaseAiPartsSearchInlinedInvokeDefaultClosure(
         request.headers.appendAll(headers)
         request.header("x-region", region.value)
         // Body is sent as the serialized request string
-        request.setBody(functions.serializer.encode(typeOf<AIPartsSearchRequest>(), requestBody))
+        request.setBody(functions.serializer.encode(typeOf<PartIdentifyRequest>(), requestBody))
         request.headers["x-region"] = requestRegion.value
     }
 }

@@ -4,7 +4,7 @@ import io.github.jan.supabase.realtime.PostgresAction
 import io.github.jan.supabase.realtime.RealtimeChannel
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class HFCloudBaseOrgEventFlowClosure2(
+internal class OrgEventUnsubscribeOnCompletion(
     private val channel: RealtimeChannel,
 ) : suspend (FlowCollector<PostgresAction.Insert>, Throwable?) -> Unit {
     // Unsubscribes when the flow completes; failures are ignored.
