@@ -2,13 +2,12 @@ package com.tellato.data
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class OrgEventFilterCollector<T>(
-    private val downstream: FlowCollector<T>,
+class OrgEventFilterCollector(
+    private val downstream: FlowCollector<OrgEvent>,
     private val ownDevice: String,
-) : FlowCollector<T> {
+) : FlowCollector<OrgEvent> {
     // Drops events that originated from this device.
-    override suspend fun emit(value: T) {
-        val event = value as OrgEvent
-        if (event.sourceDevice != ownDevice) downstream.emit(value)
+    override suspend fun emit(value: OrgEvent) {
+        if (value.sourceDevice != ownDevice) downstream.emit(value)
     }
 }

@@ -5,13 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
-class OrgEventMapCollector<T>(
+class OrgEventMapCollector(
     private val downstream: FlowCollector<OrgEvent>,
-) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        val action = value as PostgresAction.Insert
-        val eventType = action.record["event_type"]?.jsonPrimitive?.contentOrNull ?: ""
-        val sourceDevice = action.record["source_device"]?.jsonPrimitive?.contentOrNull
+) : FlowCollector<PostgresAction.Insert> {
+    override suspend fun emit(value: PostgresAction.Insert) {
+        val eventType = value.record["event_type"]?.jsonPrimitive?.contentOrNull ?: ""
+        val sourceDevice = value.record["source_device"]?.jsonPrimitive?.contentOrNull
         downstream.emit(OrgEvent(eventType, sourceDevice))
     }
 }

@@ -23,8 +23,7 @@ public class RefreshShipmentsRequestInit public constructor(
         request.method = HttpMethod.Post
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
-    val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<JsonObject>(),payload)
+    val content: Any? = functions.serializer.encode(typeOf<JsonObject>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

@@ -22,8 +22,7 @@ public class RemoveEmployeeRequestInit public constructor(
         request.method = HttpMethod.Post
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
-    val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<DeleteUserRequest>(),payload)
+    val content: Any? = functions.serializer.encode(typeOf<DeleteUserRequest>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

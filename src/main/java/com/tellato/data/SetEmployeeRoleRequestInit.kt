@@ -22,8 +22,7 @@ public class SetEmployeeRoleRequestInit public constructor(
         request.method = HttpMethod.Post
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
-    val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<EmployeeRoleRequest>(),payload)
+    val content: Any? = functions.serializer.encode(typeOf<EmployeeRoleRequest>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

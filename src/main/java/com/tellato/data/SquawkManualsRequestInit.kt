@@ -22,8 +22,7 @@ public class SquawkManualsRequestInit public constructor(
         request.method = HttpMethod.Post
     request.headers.appendAll(headers)
     request.header("x-region", startRegion.value)
-    val serializer = functions.serializer
-    val content: Any? = serializer.encode(typeOf<SquawkManualsRequest>(),payload)
+    val content: Any? = functions.serializer.encode(typeOf<SquawkManualsRequest>(),payload)
     when (content) {
       null -> {
         request.body = NullBody

@@ -117,7 +117,7 @@ class HFCloudBaseTest {
     fun `orgEventFlow drops the events of this device`() = runBlocking {
         assertEquals(OrgEvent("work_log_saved", "hangar-pc"), withTimeout(20_000) { firstOrgEvent(client, "org-1", "tablet") })
         val seen = mutableListOf<OrgEvent>()
-        OrgEventMapCollector<PostgresAction.Insert> { seen += it }.emit(PostgresAction.Insert(
+        OrgEventMapCollector { seen += it }.emit(PostgresAction.Insert(
             buildJsonObject { put("event_type", "squawk_saved"); put("source_device", JsonNull) }, emptyList(), Clock.System.now(), KotlinXSerializer()))
         assertEquals(listOf(OrgEvent("squawk_saved", null)), seen)
     }
