@@ -16,7 +16,7 @@ internal class EmployeeFunctionRequestInit(
 
 	private val headers: io.ktor.http.Headers,
 
-	private val region1: io.github.jan.supabase.functions.FunctionRegion,
+	private val startRegion: io.github.jan.supabase.functions.FunctionRegion,
 
 	private val functions: io.github.jan.supabase.functions.Functions,
 
@@ -30,7 +30,7 @@ internal class EmployeeFunctionRequestInit(
 	override fun invoke(builderX: io.ktor.client.request.HttpRequestBuilder) {
 						builderX.method = io.ktor.http.HttpMethod.Post
 						builderX.headers.appendAll(headers)
-						builderX.header("x-region", region1.value)
+						builderX.header("x-region", startRegion.value)
 						// bodyKType must describe body's actual type, because the serializer is
 						// chosen from it, not from body.
 						val content: Any? = functions.serializer.encode(bodyKType, body)

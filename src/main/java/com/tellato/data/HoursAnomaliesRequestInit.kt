@@ -16,7 +16,7 @@ internal class HoursAnomaliesRequestInit(
 
 	private val headers: io.ktor.http.Headers,
 
-	private val region1: io.github.jan.supabase.functions.FunctionRegion,
+	private val startRegion: io.github.jan.supabase.functions.FunctionRegion,
 
 	private val functions: io.github.jan.supabase.functions.Functions,
 
@@ -27,7 +27,7 @@ internal class HoursAnomaliesRequestInit(
 	override fun invoke(builderX: io.ktor.client.request.HttpRequestBuilder) {
 						builderX.method = io.ktor.http.HttpMethod.Post
 						builderX.headers.appendAll(headers)
-						builderX.header("x-region", region1.value)
+						builderX.header("x-region", startRegion.value)
 						// body must be a HoursAnomaliesRequest, because the serializer is picked
 						// from this fixed type rather than from body's runtime class.
 						val content: Any? = functions.serializer.encode(kotlin.reflect.typeOf<com.tellato.data.HoursAnomaliesRequest>(), body)

@@ -12,14 +12,14 @@ import kotlin.reflect.typeOf
 class OrganizeWorkLogsRequestInit(
     private val region: FunctionRegion,
     private val requestHeaders: Headers,
-    private val regionFirst: FunctionRegion,
+    private val startRegion: FunctionRegion,
     private val functions: Functions,
     private val requestBody: Any,
 ) : (HttpRequestBuilder) -> Unit {
     override fun invoke(request: HttpRequestBuilder) {
         request.method = HttpMethod.Post
         request.headers.appendAll(requestHeaders)
-        request.header("x-region", regionFirst.value)
+        request.header("x-region", startRegion.value)
         request.setBody(functions.serializer.encode(typeOf<OrganizeRequest>(), requestBody))
         request.headers["x-region"] = region.value
     }
